@@ -7,10 +7,13 @@ import androidx.room.Room
 import beldenix.doa.wang.choi.data.model.database.CacheDatabase
 import beldenix.doa.wang.choi.data.model.database.EpisodeDatabase
 import beldenix.doa.wang.choi.data.model.database.UserDatabase
+import beldenix.doa.wang.choi.ui.episode.EpisodePagedViewModel
 import beldenix.doa.wang.choi.ui.etc.EtcViewModel
 import beldenix.doa.wang.choi.ui.history.HistoryPagerdViewModel
 import beldenix.doa.wang.choi.ui.mylist.MylistPagerdViewModel
 import beldenix.doa.wang.choi.ui.onair.OnairViewModel
+import beldenix.doa.wang.choi.ui.recent.RecentPagedViewModel
+import beldenix.doa.wang.choi.ui.search.SearchPagedViewModel
 
 /**
  * 다른 ViewModel을 제작하기 위해서는
@@ -50,6 +53,13 @@ class ViewModelFactory_another(
             return EtcViewModel(
                 activity.applicationContext, EpisodeDB, UserDB
             ) as T
+        } else if (modelClass.isAssignableFrom(EpisodePagedViewModel::class.java)) {
+            val DB = Room.databaseBuilder(activity.applicationContext, EpisodeDatabase::class.java, "episode.db").build()
+            return EpisodePagedViewModel(activity.applicationContext, DB) as T
+        } else if (modelClass.isAssignableFrom(RecentPagedViewModel::class.java)) {
+            return RecentPagedViewModel(activity.applicationContext) as T
+        } else if (modelClass.isAssignableFrom(SearchPagedViewModel::class.java)) {
+            return SearchPagedViewModel(activity.applicationContext) as T
         }
         // Reached for any class not matched above.
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -129,12 +129,12 @@ class SimpleFragment : Fragment() {
                             "upcoming" -> {
 
                                 val title = searchMenu.items?.get(position)?.label.toString()
-                                // The "upcoming" menu reuses the stripped id, but passes it as
-                                // month.
+                                // The "upcoming" menu reuses the stripped id, passed as the
+                                // upcoming month.
                                 val removeSpaceYear = searchMenu.items?.get(position)?.id.toString().replace(Regex("\\s"), "")
                                 val action = SimpleFragmentDirections.actionSimpleToPack(
                                         title = title,
-                                        month = removeSpaceYear
+                                        upcoming = removeSpaceYear
                                 )
                                 findNavController().navigate(
                                         action,

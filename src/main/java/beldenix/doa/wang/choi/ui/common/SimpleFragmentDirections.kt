@@ -19,14 +19,13 @@ internal class SimpleFragmentDirections private constructor() {
         val title: String = "null",
         val upcoming: String = "null"
     ) : NavDirections {
-        override val actionId = R.id.action_simple_to_pack
+        override fun getActionId(): Int = R.id.action_simple_to_pack
 
         /**
          * A new Bundle is built on each read. Its keys must match the argument names of the target
          * destination.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("year", this.year)
                 result.putString("genre", this.genre)

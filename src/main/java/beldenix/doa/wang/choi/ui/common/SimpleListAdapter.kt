@@ -8,7 +8,7 @@ import beldenix.doa.wang.choi.R
 import beldenix.doa.wang.choi.databinding.ItemEtcBinding
 import beldenix.doa.wang.choi.ui.etc.SimpleViewModel
 
-internal class SimpleListAdapter(val model: SimpleListViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SimpleListAdapter(val model: SimpleListViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Each holder keeps one SimpleViewModel and rebinds it on reuse instead of creating one per
      * item.

@@ -15,7 +15,7 @@ import beldenix.doa.wang.choi.ui.SingleLiveEvent
  * Shows the labels of the given search items and reports the tapped row index through
  * selectItemEvent.
  */
-internal class SimpleListViewModel(private val context: Context, private val items: List<SearchItem>) :
+class SimpleListViewModel(private val context: Context, private val items: List<SearchItem>) :
     BaseViewModel(context) {
     @Inject
     lateinit var appConfig: AppConfig

@@ -13,13 +13,12 @@ internal class EpisodeFragmentDirections private constructor() {
         val episode: String = "0",
         val episodeTitle: String = "0"
     ) : NavDirections {
-        override val actionId = R.id.action_episode_to_link
+        override fun getActionId(): Int = R.id.action_episode_to_link
 
         /**
          * A fresh Bundle on every read, so callers can change it without altering this action.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("episode", this.episode)
                 result.putString("episode_title", this.episodeTitle)

@@ -2,9 +2,11 @@ package beldenix.doa.wang.choi.ui.etc
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.view.View
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import de.raphaelebner.roomdatabasebackup.core.RoomBackup
 import javax.inject.Inject
 import beldenix.doa.wang.choi.R
 import beldenix.doa.wang.choi.base.BaseViewModel
@@ -28,6 +30,7 @@ class EtcViewModel(
   internal val selectItemEvent = SingleLiveEvent<Int>()
   val nodata = SingleLiveEvent<Boolean>()
   val nofile = SingleLiveEvent<Boolean>()
+  val backedUp = SingleLiveEvent<Boolean>()
   /**
    * A single thread runs disk work one task at a time, in submission order.
    */
@@ -75,5 +78,10 @@ class EtcViewModel(
         }
       }
     }
+  }
+
+  /** Writes episode.db to [uri] through [roomBackup]; backedUp tells whether it worked. */
+  fun backup(roomBackup: RoomBackup, uri: Uri) {
+    getDiskIOExecutor().execute { backedUp.postValue(roomBackup.database(epDb).backup(uri)) }
   }
 }
