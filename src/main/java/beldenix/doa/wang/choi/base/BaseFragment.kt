@@ -52,6 +52,11 @@ abstract class BaseFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        updateAd()
+    }
+
+    /** Hides the banner block in review mode; a model with its own updateAd does it instead. */
+    open fun updateAd() {
         blockVisibility.value = if (appConfig.isReview) View.GONE else View.VISIBLE
     }
 }

@@ -54,5 +54,7 @@ class EtcFragment : BaseFragment(), BackupRestoreHandler {
         return bindList(inflater, container, getString(R.string.etc), model, model.adapter)
     }
 
+    override fun updateAd() = model.updateAd()
+
     private fun toast(message: Int) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
