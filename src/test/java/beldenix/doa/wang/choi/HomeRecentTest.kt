@@ -2,6 +2,7 @@ package beldenix.doa.wang.choi
 
 import androidx.paging.PagedListAdapter
 import beldenix.doa.wang.choi.base.BaseFragment
+import beldenix.doa.wang.choi.data.model.Episode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -24,7 +25,7 @@ class HomeRecentTest : AppTest() {
         val adapter = (main.screen as BaseFragment).binding.list.adapter as PagedListAdapter<*, *>
         await { adapter.itemCount == 12 } // a first page of ten, then the next
         assertEquals(listOf("Star Harbor 3", "Harbor Lights 2"), main.rows().take(2))
-        assertEquals("Iron Star 1", adapter.currentList!!.last().toString().substringAfter("title=").substringBefore(","))
+        assertEquals("Iron Star 1", (adapter.currentList!!.last() as Episode).title)
         main.tap("Star Harbor 3")
         main.awaitRows("Stream")
     }
