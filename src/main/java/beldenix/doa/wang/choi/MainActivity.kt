@@ -98,6 +98,7 @@ class MainActivity : AppCompatActivity(), IUnityAdsInitializationListener,
             }
         } else {
             if (appConfig.isUAd) {
+                isFirstOpenUAd = appConfig.isFirstIsAd
                 UnityAds.initialize(applicationContext, appConfig.uadGameId, testMode, this)
             }
         }

@@ -38,6 +38,10 @@ class EtcViewModel(
 
   fun getDiskIOExecutor(): Executor = DISK_IO
 
+  override fun onCleared() {
+    DISK_IO.shutdown()
+  }
+
   init {
     val data = mutableListOf<String>()
     // Row 0 is the version name, then the version code in parentheses, then the identifier string,

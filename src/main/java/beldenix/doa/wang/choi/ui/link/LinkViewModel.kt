@@ -25,11 +25,12 @@ class LinkViewModel : ViewModel() {
         else{
             this.linkRecommended.value = link.recommended!!
             this.linkRecommendedVisibility.value = View.VISIBLE
-           // Only levels 0, 1 and 3 set a background. Any other level leaves the previous value.
+           // Levels 0, 1 and 3 have a background. Any other level clears the previous one.
            when (link.recommended_lebel){
                0 -> { this.linkRecommendedBackground.value = R.drawable.bg_pack_status_bad}
                1 -> { this.linkRecommendedBackground.value = R.drawable.bg_pack_status_complete}
                3 -> { this.linkRecommendedBackground.value = R.drawable.bg_pack_status_ongoing}
+               else -> { this.linkRecommendedBackground.value = 0}
            }
         }
     }
