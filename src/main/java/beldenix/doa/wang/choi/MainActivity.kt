@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity(), IUnityAdsInitializationListener,
 
     private lateinit var appOpenAdManager: AppOpenAdManager
     lateinit var backup: RoomBackup
-    var TAG: String = MainActivity::class.java.getName()
+    var TAG: String = MainActivity::class.java.name
     var mISAd: InterstitialAd? = null
     private var currentNavController: LiveData<NavController?>? = null
     private var testMode: Boolean = false

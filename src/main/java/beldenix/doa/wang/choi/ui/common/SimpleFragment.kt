@@ -63,7 +63,7 @@ class SimpleFragment : Fragment() {
                 // The match is by position: item i takes genre_labels[i] only when its id equals
                 // genre_ids[i]. The items and both arrays therefore have to be in the same order.
                 if (id == genreIds[i]) {
-                    searchMenu.items!![i].label = genreLabels[i].run { toString() }
+                    searchMenu.items!![i].label = genreLabels[i].toString()
                 }
             }
         }
@@ -160,8 +160,7 @@ class SimpleFragment : Fragment() {
                 }
         )
 
-        val adWrap = binding.adWrap as ViewGroup
-        AdUtils.addBanner(requireContext(), appConfig, sharedPreferences, adWrap, globalAdView)
+        AdUtils.addBanner(requireContext(), appConfig, sharedPreferences, binding.adWrap, globalAdView)
 
         binding.model = model
         return binding.root

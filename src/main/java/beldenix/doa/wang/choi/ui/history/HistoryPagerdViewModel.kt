@@ -41,9 +41,9 @@ class HistoryPagerdViewModel (private val context: Context, private val db: User
 
     fun updateAd() {
         if (appConfig.isReview) {
-            this@HistoryPagerdViewModel.blockVisibility.value = View.GONE
+            blockVisibility.value = View.GONE
         } else {
-            this@HistoryPagerdViewModel.blockVisibility.value = View.VISIBLE
+            blockVisibility.value = View.VISIBLE
         }
     }
 

@@ -15,7 +15,7 @@ class LinkListAdapter(val model: LinkListViewModel) : RecyclerView.Adapter<LinkL
         val binding = DataBindingUtil.inflate<ItemLinkBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_link, parent, false)
-        return LinkListAdapter.ViewHolder(binding)
+        return ViewHolder(binding)
     }
 
 

@@ -23,7 +23,7 @@ class LinkViewModel : ViewModel() {
            this.linkRecommendedVisibility.value = View.GONE
        }
         else{
-            this.linkRecommended.value = link.recommended!!
+            this.linkRecommended.value = link.recommended
             this.linkRecommendedVisibility.value = View.VISIBLE
            // Levels 0, 1 and 3 have a background. Any other level clears the previous one.
            when (link.recommended_lebel){
