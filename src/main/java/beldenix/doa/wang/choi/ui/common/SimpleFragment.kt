@@ -131,10 +131,10 @@ class SimpleFragment : Fragment() {
                                 val title = searchMenu.items?.get(position)?.label.toString()
                                 // The "upcoming" menu reuses the stripped id, passed as the
                                 // upcoming month.
-                                val removeSpaceYear = searchMenu.items?.get(position)?.id.toString().replace(Regex("\\s"), "")
+                                val removeSpaceMonth = searchMenu.items?.get(position)?.id.toString().replace(Regex("\\s"), "")
                                 val action = SimpleFragmentDirections.actionSimpleToPack(
                                         title = title,
-                                        upcoming = removeSpaceYear
+                                        upcoming = removeSpaceMonth
                                 )
                                 findNavController().navigate(
                                         action,

@@ -47,18 +47,18 @@ class EtcViewModel(
     // Row 0 is the version name, then the version code in parentheses, then the identifier string,
     // e.g. "1.2(12)" plus the identifier.
     data.add("${StringUtils.getVersionName(context)}(${StringUtils.getVersionCode(context)})${context.getString(R.string.identifier)}")
-    var resIds = context.resources.getTextArray(R.array.etc_menu_label)
+    var labels = context.resources.getTextArray(R.array.etc_menu_label)
 
     // In review mode the whole label set is swapped, not merged; the recovery-code flag picks
     // which array.
     if (appConfig.isReview()) {
-      resIds = when (appConfig.isRecoveryCodeInput()) {
+      labels = when (appConfig.isRecoveryCodeInput()) {
         true -> context.resources.getTextArray(R.array.etc_menu_label_r)
         false -> context.resources.getTextArray(R.array.etc_menu_label_r_off)
       }
     }
 
-    for (id in resIds.indices) data.add(resIds.get(id).toString())
+    for (i in labels.indices) data.add(labels[i].toString())
     adapter.updateData(data)
   }
 
