@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8, 9 and 11. */
+/** Episodes, links and play, and history. */
 class EpisodeLinkTest : AppTest() {
     private fun MainActivity.mylistButton() = views(screen.requireView()).filterIsInstance<Button>().single()
 

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 3, 10 and 12. */
+/** The etc menu, my list, and backup and restore of my list. */
 class EtcTest : AppTest() {
     private fun etcRows(review: Boolean, recoveryCode: Boolean): List<String> {
         server.data["config"].asJsonObject.addProperty("review", review)

@@ -6,7 +6,7 @@ import beldenix.doa.wang.choi.data.model.Episode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Jobs 4 and 5. */
+/** The home and recent tabs. */
 class HomeRecentTest : AppTest() {
     @Test
     fun homeShowsTheOnAirPacksThenTheCachedOnesWithoutTheServer() {

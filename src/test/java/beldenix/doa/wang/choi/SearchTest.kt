@@ -5,7 +5,7 @@ import beldenix.doa.wang.choi.base.BaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Jobs 6 and 7. */
+/** Search, and the pack lists of the search menus. */
 class SearchTest : AppTest() {
     private fun search(words: String) = start().apply {
         tab(R.id.search)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 1; also the README's start command: prints the texts of the screen reached and draws it to target/screen.png. */
+/** The start; also the README's start command: prints the texts of the screen reached and draws it to target/screen.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : AppTest() {
     private fun MainActivity.tabs() = findViewById<BottomNavigationView>(R.id.bottom_nav).menu

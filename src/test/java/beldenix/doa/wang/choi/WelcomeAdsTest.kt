@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 and 13. */
+/** The welcome dialog with its recovery code, and the ads. */
 class WelcomeAdsTest : AppTest() {
     private val dialog get() = ShadowDialog.getLatestDialog() as MaterialDialog
     private val dialogTexts get() = texts(dialog.window!!.decorView)
